@@ -391,7 +391,7 @@ public class mylocationlistener implements LocationListener{
 				 if(address != null && !address.isEmpty()){
 					 Address returnaddress = address.get(0);
 					 StringBuilder strb = new StringBuilder();
-					 for(int i=0; i< returnaddress.getMaxAddressLineIndex(); i++){
+					 for(int i=0; i<= returnaddress.getMaxAddressLineIndex(); i++){
 						 strb.append(returnaddress.getAddressLine(i)).append("\n");
 						 str= strb.toString();
 					 }

@@ -70,9 +70,10 @@ public class trackercode extends Activity {
 					tc.setInputType(InputType.TYPE_NULL);
 					ContentValues cv = new ContentValues();
 					cv.put("trackercode", tc.getText().toString());
-					// Rows are matched against the code read when the screen opened, not the text
-					// now in the field.
+					// Rows are matched against the stored code, which then follows the save so
+					// that a later save in the same visit finds the row.
 					db.update("trackertable", cv, "trackercode=?", new String[]{curTrackercode});
+					curTrackercode = tc.getText().toString();
 					Toast.makeText(getApplicationContext(), "Tracking Code saved", 600).show();
 				}
 			}
