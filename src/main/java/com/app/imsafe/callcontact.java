@@ -31,7 +31,7 @@ public class callcontact extends Activity {
 	TextView cname, cno;
 	String callname;
 	
-	final int REQUEST_PICK_CONTACT = 1;
+	static final int REQUEST_PICK_CONTACT = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +99,10 @@ public class callcontact extends Activity {
 					cv.put(is1.callname, name);
 					cv.put(is1.callno, no);
 					// Updates the row that matches the stored name instead of inserting, so the
-					// table keeps exactly one row. The first save matches the seeded 'null' row.
+					// table keeps exactly one row. The first save matches the seeded 'null' row,
+					// and the stored name then follows the save so that a later save finds it.
 					db.update(is1.calltable, cv, is1.callname + "=?", new String[]{callname});
+					callname = name;
 					Toast.makeText(getApplicationContext(), "Contact Saved", 0).show();
 				}
 			}
@@ -114,12 +116,17 @@ public class callcontact extends Activity {
 
 
 
-	/**
-	 * Reads the display name from the picked contact, then every phone number saved under that
-	 * contact's id.
-	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		showContact(this, requestCode, resultCode, data, cname, cno);
+	}
+
+	/**
+	 * Reads the display name from the picked contact, then every phone number saved under that
+	 * contact's id, and shows them in cname and cno. smscontact fills its slots through it too.
+	 */
+	static void showContact(Activity a, int requestCode, int resultCode, Intent data,
+			final TextView cname, final TextView cno) {
 
 		if (resultCode == Activity.RESULT_OK) {
 			Cursor cursor = null;
@@ -135,12 +142,12 @@ public class callcontact extends Activity {
 					// The last segment of the contact URI is the contact id, which is matched
 					// against Phone.CONTACT_ID.
 					String id = result.getLastPathSegment();
-					Cursor c = getContentResolver().query(result, null, null, null, null);
+					Cursor c = a.getContentResolver().query(result, null, null, null, null);
 					if (c.moveToFirst()) {
 						String name = c.getString(c.getColumnIndex(Phone.DISPLAY_NAME));
 						allname.add(name);
 					}
-					cursor = getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[] { id }, null);
+					cursor = a.getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[] { id }, null);
 
 					int phoneIdx = cursor.getColumnIndex(Phone.NUMBER);
 
@@ -161,7 +168,7 @@ public class callcontact extends Activity {
 				}
 				final CharSequence[] items = allNumbers.toArray(new String[allNumbers.size()]);
 				final CharSequence[] items1 = allname.toArray(new String[allname.size()]);
-				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(a);
 				builder.setTitle("Choose a number");
 				builder.setItems(items, new DialogInterface.OnClickListener() {
 
@@ -188,14 +195,14 @@ public class callcontact extends Activity {
 				}
 				// phoneNumber stays empty when the contact has no numbers.
 				if (phoneNumber.length() == 0) {
-					Toast.makeText(getApplicationContext(), "No Number in this Contact", 800).show();
+					Toast.makeText(a.getApplicationContext(), "No Number in this Contact", 800).show();
 				}
 				break;
 			}
 			}
 		else {
 			// Reached when the pick is cancelled or fails.
-			Toast.makeText(getApplicationContext(), "Try again", 500).show();
+			Toast.makeText(a.getApplicationContext(), "Try again", 500).show();
 		}
 	}
 }
