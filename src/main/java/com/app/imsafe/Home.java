@@ -162,6 +162,7 @@ public class Home extends Activity {
 				while( tc.moveToNext()){
 		    		tcode= tc.getString(0);
 			    }
+				tc.close();
 				db= is2.getReadableDatabase();
 	    		Cursor cur= db.query(is2.smstable, null, null, null, null, null, null);
 	    		// i counts placeholder rows. smstable is seeded with five rows, so the toast
@@ -186,6 +187,7 @@ public class Home extends Activity {
 	    				
 	    			}
 	    		}
+	    		cur.close();
 				return true;
 			}
 		});
@@ -287,6 +289,7 @@ public class Home extends Activity {
 	    		 while( tc.moveToNext()){
 			    		tcode= tc.getString(0);
 			    	}
+				 tc.close();
 				 db= is2.getReadableDatabase();
 				 Cursor cur= db.query(is2.smstable, null, null, null, null, null, null);
 				 int i= 0;
@@ -305,6 +308,7 @@ public class Home extends Activity {
 					 lm.requestSingleUpdate(lm.NETWORK_PROVIDER, new MyLocation(Home.this, phn), null);
 					 }
 				 }	
+				 cur.close();
 	    	}
 	    	
 		}

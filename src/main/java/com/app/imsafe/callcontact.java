@@ -147,6 +147,7 @@ public class callcontact extends Activity {
 						String name = c.getString(c.getColumnIndex(Phone.DISPLAY_NAME));
 						allname.add(name);
 					}
+					c.close();
 					cursor = a.getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[] { id }, null);
 
 					int phoneIdx = cursor.getColumnIndex(Phone.NUMBER);
