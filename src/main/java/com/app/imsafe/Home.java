@@ -86,7 +86,7 @@ public class Home extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "Long Press this Button to send SMS", 0).show();
+				Toast.makeText(getApplicationContext(), "Long Press this Button to send SMS", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
@@ -95,7 +95,7 @@ public class Home extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "Long Press this Button to Call", 0).show();
+				Toast.makeText(getApplicationContext(), "Long Press this Button to Call", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
@@ -136,10 +136,10 @@ public class Home extends Activity {
 					 no= cur.getString(1);
 					 if(no.equals("null"))
 					 {
-						 Toast.makeText(getApplicationContext(), "No Contact Saved", 0).show();
+						 Toast.makeText(getApplicationContext(), "No Contact Saved", Toast.LENGTH_SHORT).show();
 					 }
 					 else{
-						 Intent i= new Intent("android.intent.action.CALL");
+						 Intent i= new Intent(Intent.ACTION_CALL);
 			    		 i.setData(Uri.parse("tel:"+no));
 			    		 startActivity(i);
 					 }
@@ -173,7 +173,7 @@ public class Home extends Activity {
 	    				if(i==4)
 	    				{
 	    					i=0;
-	    					Toast.makeText(getApplicationContext(), "No Contact Selected", 0).show();
+	    					Toast.makeText(getApplicationContext(), "No Contact Selected", Toast.LENGTH_SHORT).show();
 	    				}
 	    				else i++;
 	    			}
@@ -261,10 +261,10 @@ public class Home extends Activity {
 					 no= cur.getString(1);
 					 if(no.equals("null"))
 					 {
-						 Toast.makeText(getApplicationContext(), "No Contact Saved", 0).show();
+						 Toast.makeText(getApplicationContext(), "No Contact Saved", Toast.LENGTH_SHORT).show();
 					 }
 					 else{
-						 Intent i= new Intent("android.intent.action.CALL");
+						 Intent i= new Intent(Intent.ACTION_CALL);
 			    		 i.setData(Uri.parse("tel:"+no));
 			    		 startActivity(i);
 					 }
@@ -298,7 +298,7 @@ public class Home extends Activity {
 						 if(i==4)
 						 {
 							 i=0;
-							 Toast.makeText(getApplicationContext(), "No Contact Selected", 0).show();
+							 Toast.makeText(getApplicationContext(), "No Contact Selected", Toast.LENGTH_SHORT).show();
 						 }
 						 else i++;
 					 }
@@ -357,7 +357,7 @@ public class Home extends Activity {
 
 		@Override
 		public void onProviderDisabled(String provider) {
-			Toast.makeText(con, "Network Provider Disabled", 0).show();
+			Toast.makeText(con, "Network Provider Disabled", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -405,18 +405,18 @@ public class mylocationlistener implements LocationListener{
 				catch(NumberFormatException e){
 					
 				} catch (IOException e) {
-					Toast.makeText(con, "Cannot get address", 0).show();
+					Toast.makeText(con, "Cannot get address", Toast.LENGTH_SHORT).show();
 				}
 			
 			
 		}
 		
-		else Toast.makeText(con, "Location not available", 0).show();
+		else Toast.makeText(con, "Location not available", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onProviderDisabled(String provider) {
-		Toast.makeText(con, "Network provider disabled", 0).show();
+		Toast.makeText(con, "Network provider disabled", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class callcontact extends Activity {
 			if (callname.equals("null") || callno.equals("null")) {
 				cname.setText("No Contact Selected");
 				cno.setText("No Number Selected");
-				Toast.makeText(getApplicationContext(), "Please save Emergency call contact", 1).show();
+				Toast.makeText(getApplicationContext(), "Please save Emergency call contact", Toast.LENGTH_LONG).show();
 			} 
 			else {
 				cname.setText(callname);
@@ -90,7 +90,7 @@ public class callcontact extends Activity {
 				// A save is refused only while both labels still show their placeholder text.
 				if (name.equals("No Contact Selected") && no.equals("No Number Selected")){
 					
-					Toast.makeText(getApplicationContext(), "No Contact Selected", 0).show();
+					Toast.makeText(getApplicationContext(), "No Contact Selected", Toast.LENGTH_SHORT).show();
 					
 				}
 				else{
@@ -103,7 +103,7 @@ public class callcontact extends Activity {
 					// and the stored name then follows the save so that a later save finds it.
 					db.update(is1.calltable, cv, is1.callname + "=?", new String[]{callname});
 					callname = name;
-					Toast.makeText(getApplicationContext(), "Contact Saved", 0).show();
+					Toast.makeText(getApplicationContext(), "Contact Saved", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

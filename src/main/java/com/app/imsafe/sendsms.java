@@ -19,7 +19,7 @@ public class sendsms extends Activity {
 		String msg = "I'm Safe alert, tracker code " + extras.getString("data4") + ". I need help, my location: "
 				+ extras.getString("data2") + ", " + extras.getString("data3");
 		SmsManager.getDefault().sendTextMessage(no, null, msg, null, null);
-		Toast.makeText(getApplicationContext(), "SMS sent to " + no, 0).show();
+		Toast.makeText(getApplicationContext(), "SMS sent to " + no, Toast.LENGTH_SHORT).show();
 		finish();
 	}
 }

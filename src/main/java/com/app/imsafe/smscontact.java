@@ -80,7 +80,7 @@ public class smscontact extends Activity {
 					cv.put(is2.smsno, cno[n].getText().toString());
 					db.update(is2.smstable, cv, "_id=?", new String[]{Integer.toString(n + 1)});
 				}
-				Toast.makeText(getApplicationContext(), "Contacts Saved", 0).show();
+				Toast.makeText(getApplicationContext(), "Contacts Saved", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

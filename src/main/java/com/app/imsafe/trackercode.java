@@ -18,7 +18,7 @@ public class trackercode extends Activity {
 	String curTrackercode;
 	SQLiteDatabase db;
 	Cursor cur;
-	imsafedb2 dbHelper= new imsafedb2(this, "imsafe2.db", null, 2);
+	imsafedb2 dbHelper= new imsafedb2(this, "imsafe2.db", null, imsafedb2.dver);
 	
 	protected void onCreate(Bundle savedInstanceState){ 
     	super.onCreate(savedInstanceState);
