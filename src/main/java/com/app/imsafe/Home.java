@@ -71,10 +71,10 @@ public class Home extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		
-		callb = (Button) findViewById(R.id.callb);
-		msgb = (Button) findViewById(R.id.msgb);
-		logo = (ImageView) findViewById(R.id.logo);
-		locb = (Button) findViewById(R.id.locb);
+		callb = findViewById(R.id.callb);
+		msgb = findViewById(R.id.msgb);
+		logo = findViewById(R.id.logo);
+		locb = findViewById(R.id.locb);
 		
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// onResume sets vibrate again, and onPause and onDestroy put the normal ringer back.

@@ -15,7 +15,7 @@ public class about extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		
-		im= (ImageView) findViewById(R.id.logo);
+		im= findViewById(R.id.logo);
 		im.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

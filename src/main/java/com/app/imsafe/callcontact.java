@@ -38,11 +38,11 @@ public class callcontact extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.callcontact);
 		
-		chooseb= (Button) findViewById(R.id.chooseb);
-		saveb= (Button) findViewById(R.id.saveb);
-		cname= (TextView) findViewById(R.id.cname);
-		cno= (TextView) findViewById(R.id.cno);
-		b= (Button) findViewById(R.id.b);
+		chooseb= findViewById(R.id.chooseb);
+		saveb= findViewById(R.id.saveb);
+		cname= findViewById(R.id.cname);
+		cno= findViewById(R.id.cno);
+		b= findViewById(R.id.b);
 		b.setOnClickListener(new View.OnClickListener() {
 	
 			@Override
@@ -175,10 +175,9 @@ public class callcontact extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int item) {
-						String selectedNumber = items[item].toString();
-						cname.setText(items1[0].toString());
+						cname.setText(items1[0]);
 
-						cno.setText(selectedNumber);
+						cno.setText(items[item]);
 					}
 				});
 				AlertDialog alert = builder.create();
@@ -190,9 +189,8 @@ public class callcontact extends Activity {
 				} 
 				else 
 				{
-					String selectedNumber = phoneNumber.toString();
-					cname.setText(items1[0].toString());
-					cno.setText(selectedNumber);
+					cname.setText(items1[0]);
+					cno.setText(phoneNumber);
 				}
 				// phoneNumber stays empty when the contact has no numbers.
 				if (phoneNumber.length() == 0) {

@@ -14,7 +14,7 @@ public class help extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
-		im= (ImageView) findViewById(R.id.logo);
+		im= findViewById(R.id.logo);
 		im.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

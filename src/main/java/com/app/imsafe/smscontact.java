@@ -35,8 +35,8 @@ public class smscontact extends Activity {
 		setContentView(R.layout.smscontact);
 		
 		for (int n = 0; n < 5; n++) {
-			cname[n] = (TextView) findViewById(cnameid[n]);
-			cno[n] = (TextView) findViewById(cnoid[n]);
+			cname[n] = findViewById(cnameid[n]);
+			cno[n] = findViewById(cnoid[n]);
 			// The request code is the slot number, so the result knows which slot to fill.
 			final int slot = n + 1;
 			findViewById(chooseid[n]).setOnClickListener(new View.OnClickListener() {
@@ -48,8 +48,8 @@ public class smscontact extends Activity {
 				}
 			});
 		}
-		saveb= (Button) findViewById(R.id.saveb);
-		b= (Button) findViewById(R.id.b);
+		saveb= findViewById(R.id.saveb);
+		b= findViewById(R.id.b);
 		b.setOnClickListener(new View.OnClickListener() {
 	
 			@Override

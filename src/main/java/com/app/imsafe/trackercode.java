@@ -24,16 +24,16 @@ public class trackercode extends Activity {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.trackercode);
         
-        tc = (EditText)findViewById(R.id.tc);
-        edittc = (Button)findViewById(R.id.edittc);
-        savetc = (Button)findViewById(R.id.savetc);
+        tc = findViewById(R.id.tc);
+        edittc = findViewById(R.id.edittc);
+        savetc = findViewById(R.id.savetc);
         
         // The field stays read-only until the edit button re-enables it, and a successful save
         // locks it again.
         tc.setEnabled(false);
         tc.setInputType(InputType.TYPE_NULL);
         
-        backButton = (Button) findViewById(R.id.b);
+        backButton = findViewById(R.id.b);
         backButton.setOnClickListener(new OnClickListener() {
 		    public void onClick(View v) {
 		    	finish();
