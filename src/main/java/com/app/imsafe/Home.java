@@ -55,12 +55,12 @@ public class Home extends Activity {
 	mylocationlistener loc;
 	
 	/**
-	 * c counts volume-up presses and m counts volume-down presses. Each goes 0, 1, 2, and the
-	 * press that finds it at 2 fires the action and resets it to 0. That makes every third press
-	 * the trigger.
+	 * upPresses counts volume-up presses and downPresses counts volume-down presses. Each goes
+	 * 0, 1, 2, and the press that finds it at 2 fires the action and resets it to 0. That makes
+	 * every third press the trigger.
 	 */
-	int c = 0; 
-	int m = 0;
+	int upPresses = 0; 
+	int downPresses = 0;
 	int request_loc= 1;
 	
 	String provider;
@@ -247,12 +247,12 @@ public class Home extends Activity {
 		// Third volume-up press calls the saved emergency contact
 		if(keyCode== KeyEvent.KEYCODE_VOLUME_UP){
 			// Third volume-up press: same flow as the call button's long press.
-			if(c==1||c==0)
+			if(upPresses==1||upPresses==0)
 	    	{
-	    		c= c+1;
+	    		upPresses= upPresses+1;
 	    	}
-	    	else if(c==2){
-	    		 c=0;
+	    	else if(upPresses==2){
+	    		 upPresses=0;
 	    		 db= is1.getReadableDatabase();
 				 Cursor cur= db.query(is1.calltable, null, null,null, null, null, null );
 				 startManagingCursor(cur);
@@ -277,12 +277,12 @@ public class Home extends Activity {
         // Third volume-down press sends the location to the saved SMS contacts
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
 			// Third volume-down press: same flow as the SMS button's long press.
-			if(m==1||m==0)
+			if(downPresses==1||downPresses==0)
 	    	{
-	    		m= m+1;
+	    		downPresses= downPresses+1;
 	    	}
-	    	else if(m==2){
-	    		 m=0;
+	    	else if(downPresses==2){
+	    		 downPresses=0;
 	    		
 	    		 db= is2.getReadableDatabase();
 				 Cursor tc= db.query(is2.trackertable, null, null, null, null, null, null);

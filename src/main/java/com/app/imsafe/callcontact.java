@@ -27,7 +27,7 @@ public class callcontact extends Activity {
 
 	SQLiteDatabase db;
 	Cursor cur;
-	Button chooseb, saveb, b;
+	Button chooseb, saveb, backb;
 	TextView cname, cno;
 	String callname;
 	
@@ -42,8 +42,8 @@ public class callcontact extends Activity {
 		saveb= findViewById(R.id.saveb);
 		cname= findViewById(R.id.cname);
 		cno= findViewById(R.id.cno);
-		b= findViewById(R.id.b);
-		b.setOnClickListener(new View.OnClickListener() {
+		backb= findViewById(R.id.b);
+		backb.setOnClickListener(new View.OnClickListener() {
 	
 			@Override
 			public void onClick(View v) {
@@ -168,14 +168,14 @@ public class callcontact extends Activity {
 
 				}
 				final CharSequence[] items = allNumbers.toArray(new String[allNumbers.size()]);
-				final CharSequence[] items1 = allname.toArray(new String[allname.size()]);
+				final CharSequence[] names = allname.toArray(new String[allname.size()]);
 				AlertDialog.Builder builder = new AlertDialog.Builder(a);
 				builder.setTitle("Choose a number");
 				builder.setItems(items, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int item) {
-						cname.setText(items1[0]);
+						cname.setText(names[0]);
 
 						cno.setText(items[item]);
 					}
@@ -189,7 +189,7 @@ public class callcontact extends Activity {
 				} 
 				else 
 				{
-					cname.setText(items1[0]);
+					cname.setText(names[0]);
 					cno.setText(phoneNumber);
 				}
 				// phoneNumber stays empty when the contact has no numbers.

@@ -21,7 +21,7 @@ public class smscontact extends Activity {
 
 	SQLiteDatabase db;
 	Cursor cur;
-	Button saveb, b;
+	Button saveb, backb;
 	TextView[] cname = new TextView[5];
 	TextView[] cno = new TextView[5];
 	
@@ -49,8 +49,8 @@ public class smscontact extends Activity {
 			});
 		}
 		saveb= findViewById(R.id.saveb);
-		b= findViewById(R.id.b);
-		b.setOnClickListener(new View.OnClickListener() {
+		backb= findViewById(R.id.b);
+		backb.setOnClickListener(new View.OnClickListener() {
 	
 			@Override
 			public void onClick(View v) {
