@@ -244,7 +244,6 @@ public class Home extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		String no;
 		
-		// Third volume-up press calls the saved emergency contact
 		if(keyCode== KeyEvent.KEYCODE_VOLUME_UP){
 			// Third volume-up press: same flow as the call button's long press.
 			if(upPresses==1||upPresses==0)
@@ -274,7 +273,6 @@ public class Home extends Activity {
 	    	
 		}
 	    
-        // Third volume-down press sends the location to the saved SMS contacts
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
 			// Third volume-down press: same flow as the SMS button's long press.
 			if(downPresses==1||downPresses==0)
